@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dallanex.lib_commin_ui.R;
 import com.dallanex.lib_commin_ui.utils.StringUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;

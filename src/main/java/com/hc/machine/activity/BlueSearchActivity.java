@@ -31,12 +31,11 @@ import com.hc.machine.event.CloseBleEvent;
 import com.hc.machine.event.CommandEvent;
 import com.hc.machine.event.ResponseEvent;
 import com.hc.machine.event.SetResponseEvent;
-import com.hc.machine.util.ByteUtils;
 import com.hc.machine.util.DataConvertUtil;
 import com.hc.machine.util.LocationUtil;
 import com.hc.machine.util.LogUtil;
 import com.hc.machine.util.SPUtils;
-import com.hc.machine.util.ToastUtil;
+import com.dallanex.lib_commin_ui.utils.ToastUtil;
 import com.hc.machine.view.AuthorityDialog;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
@@ -446,7 +445,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
 
                                                     @Override
                                                     public void onNotify(UUID service, UUID character, byte[] value) {
-                                                        String hex = ByteUtils.bytesToHexString(value);
+                                                        String hex = DataConvertUtil.bytesToHex(value);
                                                         LogUtil.d("new收到数据--------" + hex);
                                                         receive(hex);
                                                     }
@@ -488,7 +487,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
 
                     @Override
                     public void onNotify(UUID service, UUID character, byte[] value) {
-                        String hex = ByteUtils.bytesToHexString(value);
+                        String hex = DataConvertUtil.bytesToHex(value);
                         LogUtil.d("old收到数据--------" + hex);
                         receive(hex);
                     }
@@ -603,21 +602,6 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                 pwByte[2], pwByte[3], (byte) 0x01, crcByte[0], crcByte[1]};
         LogUtil.d("读取主板配置数据:" + DataConvertUtil.bytesToHex(readPerson));
         return readPerson;
-    }
-
-    /**
-     * Each byte becomes two lowercase hex characters. Example: 0x0A gives "0a" and -1 gives "ff".
-     */
-    public static String bytesToHex(byte[] bytes) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            String hs = Integer.toHexString(b & 0xFF);
-            if (hs.length() == 1) {
-                hex.append('0');
-            }
-            hex.append(hs);
-        }
-        return hex.toString();
     }
 
     /**

@@ -22,7 +22,7 @@ import com.hc.machine.event.SetResponseEvent;
 import com.hc.machine.util.DataConvertUtil;
 import com.hc.machine.util.LogUtil;
 import com.hc.machine.util.SPUtils;
-import com.hc.machine.util.ToastUtil;
+import com.dallanex.lib_commin_ui.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,0 +1,7 @@
+package com.hc.machine.event;
+
+/**
+ * Asks BlueSearchActivity to disconnect from the heater.
+ */
+public class CloseBleEvent {
+}
