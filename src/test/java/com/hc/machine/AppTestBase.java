@@ -63,13 +63,15 @@ public abstract class AppTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
+    /** Leaves every screen, as closing the app does. */
     @After
     public void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) {
+            ((Activity) screens.get(i).get()).finish();
             screens.get(i).pause().stop().destroy();
+            idle(200);
         }
         screens.clear();
-        idle(300);
     }
 
     /** Starts the launcher activity, as the home screen does. */

@@ -519,10 +519,11 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
 
     /**
      * The state always goes to the row at mPosition, the last row clicked. The list update runs on
-     * the UI thread because callers arrive on BLE and EventBus threads.
+     * the UI thread because callers arrive on BLE and EventBus threads. The state is posted sticky,
+     * so the heater screen, which opens after the connection, still gets it.
      */
     private void updateBleState(int state) {
-        EventBus.getDefault().post(new BleStatusEvent(state));
+        EventBus.getDefault().postSticky(new BleStatusEvent(state));
         runOnUiThread(() -> {
             mDeviceList.get(mPosition).state = state;
             deviceListAdapter.notifyDataSetChanged();

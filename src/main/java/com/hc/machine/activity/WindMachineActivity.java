@@ -335,7 +335,7 @@ public class WindMachineActivity extends BaseNewActivity<ActivityWindMachineBind
     /**
      * 接收服务返回的蓝牙连接状态
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void onBleStatusEvent(BleStatusEvent event) {
         runOnUiThread(() -> {
             try {
