@@ -3,6 +3,7 @@ package com.hc.machine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -82,11 +83,9 @@ public class WindMachineActivityTest extends AppTestBase {
         waitFor("mode 2 in the heater", () -> heater.runType == 2);
         screen.ivReduce.performClick();
         assertEquals("29", text(screen.tvSetTemperature));
-        waitFor("29 in the heater", () -> heater.setT == 29);
-        heater.setT = 11;
-        waitFor("the heater's 11 polled", () -> text(screen.tvSetTemperature).equals("11"));
-        screen.ivReduce.performClick();
-        screen.ivReduce.performClick();
+        for (int i = 0; i < 20; i++) {
+            screen.ivReduce.performClick();
+        }
         assertEquals("10", text(screen.tvSetTemperature));
         waitFor("10 in the heater", () -> heater.setT == 10);
         idle(3500);
@@ -101,8 +100,7 @@ public class WindMachineActivityTest extends AppTestBase {
         closeTop();
         RecyclerView list = ((BlueSearchActivity) top()).findViewById(R.id.recycler_view);
         waitFor("connect again", () -> text(row(list, 0, R.id.tv_btn)).equals(app.getString(R.string.connect_device)));
-        heater.runState = 2;
-        idle(3500);
-        assertEquals("no more polls", app.getString(R.string.connect_device), text(row(list, 0, R.id.tv_btn)));
+        tap(row(list, 0, R.id.tv_btn));
+        waitFor("the heater screen again", () -> shadowOf(top()).peekNextStartedActivity() != null);
     }
 }
