@@ -19,6 +19,7 @@ import com.dallanex.lib_commin_ui.utils.StringUtil;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -155,10 +156,9 @@ public abstract class BaseNewActivity<T extends ViewBinding> extends RxAppCompat
      */
     public void removeFragment(Fragment fragment) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // Only the first matching entry leaves the back stack, and only while the fragment is
-        // added.
+        // Every entry of the fragment leaves the back stack, and only while the fragment is added.
         if (fragment.isAdded()) {
-            backStackfragmentList.remove(fragment);
+            backStackfragmentList.removeAll(Collections.singleton(fragment));
         }
         fragmentList.remove(fragment);
         ft.remove(fragment);
