@@ -25,6 +25,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import heater.AirHeater;
 
 public class BlueSearchActivityTest extends AppTestBase {
@@ -85,9 +88,12 @@ public class BlueSearchActivityTest extends AppTestBase {
         Dialog dialog = enter("");
         idle(500);
         assertNull(ShadowToast.getTextOfLatestToast());
-        enter("87654321");
-        waitFor("the toast again", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dialog.isShowing());
+        for (String input : new String[]{"87654321", "99999999999"}) {
+            ShadowToast.reset();
+            enter(input);
+            waitFor("the toast again", () -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(dialog.isShowing());
+        }
 
         enter(String.valueOf(AirHeater.PASSWORD));
         waitFor("the heater screen", () -> shadowOf(search).peekNextStartedActivity() != null);
@@ -96,6 +102,21 @@ public class BlueSearchActivityTest extends AppTestBase {
         assertEquals("0", SPUtils.getDevicePW("devicePw" + heater.mac));
         assertEquals(1, AppConstant.deviceType);
         follow(WindMachineActivity.class);
+    }
+
+    @Test
+    public void closingRightAfterConnectingLeavesNoWorkBehind() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        BlueSearchActivity search = launch();
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        waitFor("the heaters", () -> list.getAdapter().getItemCount() == 2);
+        tap(row(list, 0, R.id.tv_btn));
+        waitFor("connected", () -> text(row(list, 0, R.id.tv_btn)).equals(app.getString(R.string.connect_success)));
+        closeScreens();
+        idle(1500);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

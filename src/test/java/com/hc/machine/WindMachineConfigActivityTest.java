@@ -112,13 +112,16 @@ public class WindMachineConfigActivityTest extends AppTestBase {
         assertEquals("other fields are sent back unchanged", 1500, heater.minFan);
     }
 
-    private void type(View button, String outOfRange, int rangeText, String value, IntSupplier heaterValue,
+    private void type(View button, String[] outOfRange, int rangeText, String value, IntSupplier heaterValue,
                       int expected, View shown, String shownText) {
         int before = heaterValue.getAsInt();
         tap(button);
         Dialog dialog = enter("");
-        enter(outOfRange);
-        assertEquals(app.getString(rangeText), ShadowToast.getTextOfLatestToast());
+        for (String input : outOfRange) {
+            ShadowToast.reset();
+            enter(input);
+            assertEquals(input, app.getString(rangeText), ShadowToast.getTextOfLatestToast());
+        }
         idle(500);
         assertEquals("nothing is sent", before, heaterValue.getAsInt());
         assertTrue(dialog.isShowing());
@@ -133,10 +136,10 @@ public class WindMachineConfigActivityTest extends AppTestBase {
     @Test
     public void typedLimitsAreCheckedAndSent() throws Exception {
         ActivityWindMachineConfigBinding screen = openAdvanced();
-        type(screen.ivMinOil, "3", R.string.input_str_13, "1.5", () -> heater.minOil, 15, screen.tvMinOil, "1.5Hz");
-        type(screen.ivMaxOil, "3.7", R.string.input_str_14, "6", () -> heater.maxOil, 60, screen.tvMaxOil, "6.0Hz");
-        type(screen.ivMinFan, "1299", R.string.input_str_17, "1800", () -> heater.minFan, 1800, screen.tvMinFan, "1800RPM");
-        type(screen.ivMaxFan, "5001", R.string.input_str_18, "4000", () -> heater.maxFan, 4000, screen.tvMaxFan, "4000RPM");
+        type(screen.ivMinOil, new String[]{"3", "."}, R.string.input_str_13, "1.5", () -> heater.minOil, 15, screen.tvMinOil, "1.5Hz");
+        type(screen.ivMaxOil, new String[]{"3.7", "."}, R.string.input_str_14, "6", () -> heater.maxOil, 60, screen.tvMaxOil, "6.0Hz");
+        type(screen.ivMinFan, new String[]{"1299", "99999999999"}, R.string.input_str_17, "1800", () -> heater.minFan, 1800, screen.tvMinFan, "1800RPM");
+        type(screen.ivMaxFan, new String[]{"5001", "99999999999"}, R.string.input_str_18, "4000", () -> heater.maxFan, 4000, screen.tvMaxFan, "4000RPM");
     }
 
     @Test

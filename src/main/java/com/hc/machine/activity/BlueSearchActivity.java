@@ -52,8 +52,10 @@ import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -98,6 +100,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
      * Selects which notify/write characteristic pair is in use.
      */
     private boolean isNew = true;
+    private Disposable notifyTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -324,8 +327,12 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
             // 2: 连接中, 3: 已连接
             if (view.getId() == R.id.tv_btn && mDeviceList.get(position).state != 2
                     && mDeviceList.get(position).state != 3) {
-                // Scanning stops before connecting. The password saved for this MAC is loaded so
-                // the first config read can use it.
+                // Scanning stops before connecting, and a device connected before is let go. The
+                // password saved for this MAC is loaded so the first config read can use it.
+                if (!mMac.isEmpty()) {
+                    bluetoothClient.unregisterConnectStatusListener(mMac, mBleConnectStatusListener);
+                    onCloseBleEvent(new CloseBleEvent());
+                }
                 mPosition = position;
                 updateBleState(2);
                 bluetoothClient.stopSearch();
@@ -418,7 +425,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                             }
                             // Notifications are enabled 1 s after the MTU reply, whether or not
                             // the MTU request succeeded, and on the main thread.
-                            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                            notifyTimer = Observable.timer(1000, TimeUnit.MILLISECONDS)
                                     .subscribeOn(Schedulers.newThread()) // 子线程执行倒计时任务
                                     .observeOn(AndroidSchedulers.mainThread()) // 主线程更新UI
                                     .subscribe(aLong -> {
@@ -434,7 +441,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                                                             // The first command after subscribing is the config
                                                             // read. Its reply drives the password check and
                                                             // navigation.
-                                                            sendCommend(readConfigData(), false, 1);
+                                                            EventBus.getDefault().post(new CommandEvent(mReadFlag, readConfigData(), false, 1));
                                                         } else {
                                                             LogUtil.d("new notify失败");
                                                             isNew = false;
@@ -457,6 +464,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
 
                 } else {
                     LogUtil.d("连接蓝牙失败,code=" + code);
+                    bluetoothClient.unregisterConnectStatusListener(mac, mBleConnectStatusListener);
                     // State 1 is posted on a connect failure and on a disconnect.
                     updateBleState(1);
                 }
@@ -477,7 +485,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                         if (code == 0) {
                             LogUtil.d("old notify成功");
                             isNew = false;
-                            sendCommend(readConfigData(), false, 1);
+                            EventBus.getDefault().post(new CommandEvent(mReadFlag, readConfigData(), false, 1));
                         } else {
                             LogUtil.d("old notify失败");
                             isNew = false;
@@ -538,9 +546,9 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
         int[] offset = {0};//记录分包的偏移量
         int[] length = {value.length};//需要发送的value总长度
         while (length[0] > 0) {
-            // Each chunk is at most mtu bytes. Example: a 50-byte command with mtu 23 goes out as
-            // 23, 23 and 4 bytes. The 15-byte config read fits in one write.
-            int realLength = Math.min(mtu, length[0]);
+            // Each chunk is at most mtu - 3 bytes, what one write carries. Example: a 50-byte command
+            // with mtu 23 goes out as 20, 20 and 10 bytes. The 15-byte config read fits in one write.
+            int realLength = Math.min(mtu - 3, length[0]);
             byte[] realValue = new byte[realLength];
             System.arraycopy(value, offset[0], realValue, 0, realLength);
             // With isNew true, writes go to FFF1 and notifications come from FFF2. On the old path
@@ -581,8 +589,8 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
 
     private byte[] readConfigData() {
         // AppConstant.inputDevicePw must hold a decimal integer, because it is parsed here before
-        // every config read.
-        byte[] pwByte = DataConvertUtil.getHighLowByNumber(Integer.parseInt(AppConstant.inputDevicePw));
+        // every config read. Only its low 4 bytes are sent, so a longer entry fails the check.
+        byte[] pwByte = DataConvertUtil.getHighLowByNumber(new BigInteger(AppConstant.inputDevicePw).intValue());
         TimeZone zone = Calendar.getInstance().getTimeZone();
         //时区偏移量，与GMT时间的毫秒级偏移量
         long offset = zone.getOffset(System.currentTimeMillis());
@@ -796,7 +804,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                     return;
                 AppConstant.inputDevicePw = psw;
                 mReadFlag = 0;
-                sendCommend(readConfigData(), false, 1);
+                EventBus.getDefault().post(new CommandEvent(mReadFlag, readConfigData(), false, 1));
             });
         }
         if (!devicePasswordDialog.isShowing()) {
@@ -826,6 +834,9 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
             EventBus.getDefault().unregister(this);
         }
 
+        if (notifyTimer != null) {
+            notifyTimer.dispose();
+        }
         bluetoothClient.stopSearch();
         bluetoothClient.unregisterBluetoothStateListener(mBluetoothStateListener);
         bluetoothClient.unregisterConnectStatusListener(mMac, mBleConnectStatusListener);

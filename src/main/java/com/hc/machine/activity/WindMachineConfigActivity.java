@@ -236,7 +236,7 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                     updateAdvanceView(false);
                     mBinding.llMore.setVisibility(View.GONE);
                 } else {
-                    CommonInputDialog dialog1 = new CommonInputDialog(this, getResources().getString(R.string.input_p_str), InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                    CommonInputDialog dialog1 = new CommonInputDialog(this, getResources().getString(R.string.input_p_str), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                     dialog1.show();
                     dialog1.setCustomListener(s -> {
                         if (s.equals("9009")) {
@@ -265,7 +265,7 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                 dialog2.setCustomListener(s -> {
                     // The allowed range is 0.8–2 Hz, sent as tenths. For example, 1.5 becomes 15
                     // and fits in one byte.
-                    float integer = Float.parseFloat(s);
+                    float integer = parseFloat(s);
                     if (integer > 2 || integer < 0.8) {
                         ToastUtil.shortShow(getResources().getString(R.string.input_str_13));
                     } else {
@@ -280,9 +280,9 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                 CommonInputDialog dialog3 = new CommonInputDialog(this, getResources().getString(R.string.input_str_12), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 dialog3.show();
                 dialog3.setCustomListener(s -> {
-                    float integer = Float.parseFloat(s);
+                    float integer = parseFloat(s);
                     // The allowed range is 3.8–6.5 Hz, sent as 38–65.
-                    if (integer > 6.5 || integer < 3.8) {
+                    if (integer > 6.5 || integer < 3.8f) {
                         ToastUtil.shortShow(getResources().getString(R.string.input_str_14));
                     } else {
                         mBinding.tvMaxOil.setText(integer + "Hz");
@@ -295,7 +295,7 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                 CommonInputDialog dialog4 = new CommonInputDialog(this, getResources().getString(R.string.input_str_15), InputType.TYPE_CLASS_NUMBER);
                 dialog4.show();
                 dialog4.setCustomListener(s -> {
-                    int integer = Integer.parseInt(s);
+                    int integer = parseInt(s);
                     // The allowed range is 1300–2000 RPM. It is sent as two bytes because it does
                     // not fit in one.
                     if (integer < 1300 || integer > 2000) {
@@ -311,7 +311,7 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                 CommonInputDialog dialog5 = new CommonInputDialog(this, getResources().getString(R.string.input_str_16), InputType.TYPE_CLASS_NUMBER);
                 dialog5.show();
                 dialog5.setCustomListener(s -> {
-                    int integer = Integer.parseInt(s);
+                    int integer = parseInt(s);
                     if (integer < 3800 || integer > 5000) {
                         ToastUtil.shortShow(getResources().getString(R.string.input_str_18));
                     } else {
@@ -344,6 +344,26 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
         }
     }
 
+
+    /**
+     * The typed number, or -1, which every range above rejects, when the text is none, such as a
+     * lone decimal point or more digits than an int holds.
+     */
+    private static float parseFloat(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 
     private void updateAdvanceView(boolean enable) {
         ViewGroup.LayoutParams layoutParams = mBinding.ivBg.getLayoutParams();
