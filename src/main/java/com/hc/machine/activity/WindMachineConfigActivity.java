@@ -346,8 +346,8 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
 
 
     /**
-     * The typed number, or -1, which every range above rejects, when the text is none, such as a
-     * lone decimal point or more digits than an int holds.
+     * The typed number, or -1 when the text is none, such as a lone decimal point or more digits
+     * than an int holds. Every range above rejects -1.
      */
     private static float parseFloat(String s) {
         try {
