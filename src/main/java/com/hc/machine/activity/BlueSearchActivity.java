@@ -25,6 +25,7 @@ import com.hc.machine.R;
 import com.hc.machine.adapter.DeviceListAdapter;
 import com.hc.machine.bean.DeviceBean;
 import com.hc.machine.constant.AppConstant;
+import com.hc.machine.constant.BleConstant;
 import com.hc.machine.dialog.DevicePasswordDialog;
 import com.hc.machine.event.BleStatusEvent;
 import com.hc.machine.event.CloseBleEvent;
@@ -430,8 +431,8 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                                     .observeOn(AndroidSchedulers.mainThread()) // 主线程更新UI
                                     .subscribe(aLong -> {
                                         bluetoothClient.notify(mac,
-                                                UUID.fromString("0000FFF0-0000-1000-8000-00805F9B34FB"),
-                                                UUID.fromString("0000FFF2-0000-1000-8000-00805F9B34FB"),
+                                                UUID.fromString(BleConstant.SERVICE_UUID),
+                                                UUID.fromString(BleConstant.NEW_NOTIFY_UUID),
                                                 new BleNotifyResponse() {
                                                     @Override
                                                     public void onResponse(int code) {
@@ -477,8 +478,8 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
      * that.
      */
     private void oldNotify() {
-        bluetoothClient.notify(mMac, UUID.fromString("0000FFF0-0000-1000-8000-00805F9B34FB"),
-                UUID.fromString("0000FFF1-0000-1000-8000-00805F9B34FB"),
+        bluetoothClient.notify(mMac, UUID.fromString(BleConstant.SERVICE_UUID),
+                UUID.fromString(BleConstant.OLD_NOTIFY_UUID),
                 new BleNotifyResponse() {
                     @Override
                     public void onResponse(int code) {
@@ -542,21 +543,20 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
      * synchronized keeps the chunks of two commands from interleaving. The 100 ms sleep runs on
      * the caller's thread, so callers must not be on the main thread.
      */
-    private synchronized void sendCommend(byte[] value, boolean isShowTip, int type) {
-        int[] offset = {0};//记录分包的偏移量
-        int[] length = {value.length};//需要发送的value总长度
-        while (length[0] > 0) {
+    private synchronized void sendCommand(byte[] value, boolean isShowTip, int type) {
+        int offset = 0;//记录分包的偏移量
+        int length = value.length;//需要发送的value总长度
+        while (length > 0) {
             // Each chunk is at most mtu - 3 bytes, what one write carries. Example: a 50-byte command
             // with mtu 23 goes out as 20, 20 and 10 bytes. The 15-byte config read fits in one write.
-            int realLength = Math.min(mtu - 3, length[0]);
+            int realLength = Math.min(mtu - 3, length);
             byte[] realValue = new byte[realLength];
-            System.arraycopy(value, offset[0], realValue, 0, realLength);
+            System.arraycopy(value, offset, realValue, 0, realLength);
             // With isNew true, writes go to FFF1 and notifications come from FFF2. On the old path
             // the two characteristics are the other way round.
             bluetoothClient.write(mMac,
-                    UUID.fromString("0000FFF0-0000-1000-8000-00805F9B34FB"),
-                    UUID.fromString(isNew ? "0000FFF1-0000-1000-8000-00805F9B34FB"
-                            : "0000FFF2-0000-1000-8000-00805F9B34FB"),
+                    UUID.fromString(BleConstant.SERVICE_UUID),
+                    UUID.fromString(isNew ? BleConstant.NEW_WRITE_UUID : BleConstant.OLD_WRITE_UUID),
                     realValue,
                     new BleWriteResponse() {
                         @Override
@@ -582,8 +582,8 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            offset[0] += realLength;
-            length[0] -= realLength;
+            offset += realLength;
+            length -= realLength;
         }
     }
 
@@ -606,21 +606,21 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                 (byte) 0x5c, (byte) 0x00, currentTime[0], currentTime[1], currentTime[2],
                 currentTime[3], pwByte[0], pwByte[1], pwByte[2], pwByte[3], (byte) 0x01});
         byte[] crcByte = DataConvertUtil.intToTwoBytes(crc);
-        byte[] readPerson = new byte[]{(byte) 0x29, (byte) 0x0d, (byte) 0x5c, (byte) 0x00,
+        byte[] command = new byte[]{(byte) 0x29, (byte) 0x0d, (byte) 0x5c, (byte) 0x00,
                 currentTime[0], currentTime[1], currentTime[2], currentTime[3], pwByte[0], pwByte[1],
                 pwByte[2], pwByte[3], (byte) 0x01, crcByte[0], crcByte[1]};
-        LogUtil.d("读取主板配置数据:" + DataConvertUtil.bytesToHex(readPerson));
-        return readPerson;
+        LogUtil.d("读取主板配置数据:" + DataConvertUtil.bytesToHex(command));
+        return command;
     }
 
     /**
-     * BACKGROUND delivery keeps sendCommend's sleeps off the posting thread.
+     * BACKGROUND delivery keeps sendCommand's sleeps off the posting thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onCommandEvent(CommandEvent event) {//发送命令
         // mReadFlag is set before sending, so the reply is parsed with the matching length rule.
         mReadFlag = event.mReadFlag;
-        sendCommend(event.command, event.isShowTip, event.type);
+        sendCommand(event.command, event.isShowTip, event.type);
     }
 
 
@@ -684,7 +684,7 @@ public class BlueSearchActivity extends Activity implements View.OnClickListener
                         String pswStr = psw + "";
                         // A decoded value of 100000000 skips the comparison, and that value is
                         // stored as the device password as it is.
-                        if (!"100000000".equals(psw + "")) {
+                        if (!"100000000".equals(pswStr)) {
                             // The decoded value is left-padded to 8 decimal digits before
                             // comparing with the entered password. Example: 1234 becomes
                             // "00001234".
