@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dallanex.lib_commin_ui.base.BaseNewActivity;
@@ -182,18 +181,18 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
         }
         return "";
     }
-    private String getOilCapacityActions(int name) {
+    private String getOilCapacityActions(int code) {
         for (String key : oilCapacityActionsMap.keySet()) {
-            if ((oilCapacityActionsMap.get(key) == name)) {
+            if ((oilCapacityActionsMap.get(key) == code)) {
                 return key;
             }
         }
         return "";
     }
 
-    private String getOilFlowActions(int name) {
+    private String getOilFlowActions(int code) {
         for (String key : oilFlowActionsMap.keySet()) {
-            if ((oilFlowActionsMap.get(key) == name)) {
+            if ((oilFlowActionsMap.get(key) == code)) {
                 return key;
             }
         }
@@ -236,16 +235,16 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                     updateAdvanceView(false);
                     mBinding.llMore.setVisibility(View.GONE);
                 } else {
-                    CommonInputDialog dialog1 = new CommonInputDialog(this, getResources().getString(R.string.input_p_str), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-                    dialog1.show();
-                    dialog1.setCustomListener(s -> {
+                    CommonInputDialog passwordDialog = new CommonInputDialog(this, getResources().getString(R.string.input_p_str), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                    passwordDialog.show();
+                    passwordDialog.setCustomListener(s -> {
                         if (s.equals("9009")) {
                             mBinding.ivAdvanceParamsToggle.setSelected(true);
                             updateAdvanceView(true);
                             mBinding.llMore.setVisibility(View.VISIBLE);
                             // The dialog closes only on a match. A wrong entry leaves it open with
                             // a toast.
-                            dialog1.dismiss();
+                            passwordDialog.dismiss();
                         } else {
                             ToastUtil.shortShow(getResources().getString(R.string.pw_error));
                         }
@@ -257,44 +256,44 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                 // Options come from the HashMap's key set, so their order follows hashing, not
                 // insertion.
                 pickerList.addAll(oilTypeMap.keySet());
-                sexPickerView(1);
+                showPickerView(1);
                 break;
             case R.id.iv_min_oil://最小油量
-                CommonInputDialog dialog2 = new CommonInputDialog(this, getResources().getString(R.string.input_str_11), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                dialog2.show();
-                dialog2.setCustomListener(s -> {
+                CommonInputDialog minOilDialog = new CommonInputDialog(this, getResources().getString(R.string.input_str_11), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                minOilDialog.show();
+                minOilDialog.setCustomListener(s -> {
                     // The allowed range is 0.8–2 Hz, sent as tenths. For example, 1.5 becomes 15
                     // and fits in one byte.
-                    float integer = parseFloat(s);
-                    if (integer > 2 || integer < 0.8) {
+                    float value = parseFloat(s);
+                    if (value > 2 || value < 0.8) {
                         ToastUtil.shortShow(getResources().getString(R.string.input_str_13));
                     } else {
-                        mBinding.tvMinOil.setText(integer + "Hz");
+                        mBinding.tvMinOil.setText(value + "Hz");
                         // The (int) cast truncates toward zero rather than rounding.
-                        setWaterConfigData((int) (integer * 10), 4);
-                        dialog2.dismiss();
+                        setWaterConfigData((int) (value * 10), 4);
+                        minOilDialog.dismiss();
                     }
                 });
                 break;
             case R.id.iv_max_oil://最大油量
-                CommonInputDialog dialog3 = new CommonInputDialog(this, getResources().getString(R.string.input_str_12), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                dialog3.show();
-                dialog3.setCustomListener(s -> {
-                    float integer = parseFloat(s);
+                CommonInputDialog maxOilDialog = new CommonInputDialog(this, getResources().getString(R.string.input_str_12), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                maxOilDialog.show();
+                maxOilDialog.setCustomListener(s -> {
+                    float value = parseFloat(s);
                     // The allowed range is 3.8–6.5 Hz, sent as 38–65.
-                    if (integer > 6.5 || integer < 3.8f) {
+                    if (value > 6.5 || value < 3.8f) {
                         ToastUtil.shortShow(getResources().getString(R.string.input_str_14));
                     } else {
-                        mBinding.tvMaxOil.setText(integer + "Hz");
-                        setWaterConfigData((int) (integer * 10), 5);
-                        dialog3.dismiss();
+                        mBinding.tvMaxOil.setText(value + "Hz");
+                        setWaterConfigData((int) (value * 10), 5);
+                        maxOilDialog.dismiss();
                     }
                 });
                 break;
             case R.id.iv_min_fan://风扇最小转速
-                CommonInputDialog dialog4 = new CommonInputDialog(this, getResources().getString(R.string.input_str_15), InputType.TYPE_CLASS_NUMBER);
-                dialog4.show();
-                dialog4.setCustomListener(s -> {
+                CommonInputDialog minFanDialog = new CommonInputDialog(this, getResources().getString(R.string.input_str_15), InputType.TYPE_CLASS_NUMBER);
+                minFanDialog.show();
+                minFanDialog.setCustomListener(s -> {
                     int integer = parseInt(s);
                     // The allowed range is 1300–2000 RPM. It is sent as two bytes because it does
                     // not fit in one.
@@ -303,21 +302,21 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                     } else {
                         mBinding.tvMinFan.setText(integer + "RPM");
                         setWaterConfigData(integer, 6);
-                        dialog4.dismiss();
+                        minFanDialog.dismiss();
                     }
                 });
                 break;
             case R.id.iv_max_fan://风扇最大转速
-                CommonInputDialog dialog5 = new CommonInputDialog(this, getResources().getString(R.string.input_str_16), InputType.TYPE_CLASS_NUMBER);
-                dialog5.show();
-                dialog5.setCustomListener(s -> {
+                CommonInputDialog maxFanDialog = new CommonInputDialog(this, getResources().getString(R.string.input_str_16), InputType.TYPE_CLASS_NUMBER);
+                maxFanDialog.show();
+                maxFanDialog.setCustomListener(s -> {
                     int integer = parseInt(s);
                     if (integer < 3800 || integer > 5000) {
                         ToastUtil.shortShow(getResources().getString(R.string.input_str_18));
                     } else {
                         mBinding.tvMaxFan.setText(integer + "RPM");
                         setWaterConfigData(integer, 7);
-                        dialog5.dismiss();
+                        maxFanDialog.dismiss();
                     }
                 });
                 break;
@@ -326,17 +325,17 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
                 pickerList.addAll(heatPowerActionsMap.keySet());
                 // The picker code passed here must match the type codes handled in
                 // setWaterConfigData.
-                sexPickerView(8);
+                showPickerView(8);
                 break;
             case R.id.iv_oil_tank://油箱
                 pickerList.clear();
                 pickerList.addAll(oilCapacityActionsMap.keySet());
-                sexPickerView(11);
+                showPickerView(11);
                 break;
             case R.id.iv_oil_pump://油泵
                 pickerList.clear();
                 pickerList.addAll(oilFlowActionsMap.keySet());
-                sexPickerView(12);
+                showPickerView(12);
                 break;
             case R.id.ll_timer://定时器
                 TimerActivity.start(this);
@@ -366,9 +365,8 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
     }
 
     private void updateAdvanceView(boolean enable) {
-        ViewGroup.LayoutParams layoutParams = mBinding.ivBg.getLayoutParams();
         // The cast requires ivBg's parent to be a FrameLayout.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mBinding.ivBg.getLayoutParams();
         if (enable) {
             // Expanded height is the screen height minus dp100. Collapsed height is a fixed dp250.
             params.height = (int) (screenHigh - getResources().getDimension(R.dimen.dp100));
@@ -387,20 +385,20 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
      * The selection callback indexes pickerList when the user confirms. The list must therefore
      * stay as it was passed to setPicker until then.
      */
-    private void sexPickerView(final int num) {
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(WindMachineConfigActivity.this,
+    private void showPickerView(final int type) {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this,
                 (options1, options2, options3, v) -> {
                     String o = (String) pickerList.get(options1);
-                    if (num == 1) {
+                    if (type == 1) {
                         // A label missing from the map would unbox null here. Picker options are
                         // taken from the same map's keys, so every label is present.
-                        setWaterConfigData(oilTypeMap.get(o), num);
-                    } else if (num == 8) {
-                        setWaterConfigData(heatPowerActionsMap.get(o), num);
-                    } else if (num == 11) {
-                        setWaterConfigData(oilCapacityActionsMap.get(o), num);
-                    } else if (num == 12) {
-                        setWaterConfigData(oilFlowActionsMap.get(o), num);
+                        setWaterConfigData(oilTypeMap.get(o), type);
+                    } else if (type == 8) {
+                        setWaterConfigData(heatPowerActionsMap.get(o), type);
+                    } else if (type == 11) {
+                        setWaterConfigData(oilCapacityActionsMap.get(o), type);
+                    } else if (type == 12) {
+                        setWaterConfigData(oilFlowActionsMap.get(o), type);
                     }
                 }).setSubCalSize(ViewUtil.px2dip(this, getResources().getDimension(R.dimen.sp16)))
                 .setTitleSize(ViewUtil.px2dip(this, getResources().getDimension(R.dimen.sp16)))
@@ -492,8 +490,7 @@ public class WindMachineConfigActivity extends BaseNewActivity<ActivityWindMachi
         byte[] altitudeByte = DataConvertUtil.getHighLowByInt(AppConstant.setAltitudeRead);//海拔
         // The second byte, 0x09, equals the nine bytes covered by the CRC.
         byte[] reqData = new byte[]{(byte) 0xA5, 0x09, 1, 0x50, (byte) AppConstant.setRunTypeRead, (byte) AppConstant.setTRead, altitudeByte[0], altitudeByte[1], 1};
-        int crcCode = DataConvertUtil.getCRC(reqData);
-        byte[] crcByte = DataConvertUtil.intToTwoBytes(crcCode);
+        byte[] crcByte = DataConvertUtil.intToTwoBytes(DataConvertUtil.getCRC(reqData));
         // Same nine bytes as reqData, followed by the two CRC bytes.
         byte[] send = new byte[]{(byte) 0xA5, 0x09, 1, 0x50, (byte) AppConstant.setRunTypeRead, (byte) AppConstant.setTRead, altitudeByte[0], altitudeByte[1], 1, crcByte[0], crcByte[1]};
         EventBus.getDefault().post(new CommandEvent(1, send, true, 1));
