@@ -63,9 +63,9 @@ public class TimerActivity extends BaseNewActivity<ActivtiyTimerBinding> {
         return null;
     }
 
-    public static void start(Context mContext) {
-        Intent intent = new Intent(mContext, TimerActivity.class);
-        mContext.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, TimerActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -172,13 +172,13 @@ public class TimerActivity extends BaseNewActivity<ActivtiyTimerBinding> {
             boolean isUse = timerList.get(i).isUse;
             boolean isRepeat = timerList.get(i).isRepeat;
             String turnOnTime = timerList.get(i).turnOnTime;
-            String turninTime = timerList.get(i).turnOffTime;
+            String turnOffTime = timerList.get(i).turnOffTime;
             // Packs one time into 16 bits: bit 15 is the enable flag, bit 14 the repeat flag, and
             // the low bits are minutes since midnight. For example, enabled, repeating, 07:30
             // gives 32768 + 16384 + 450 = 49600. The largest time, 23:59, is 1439, which stays
             // below bit 14. Unset times count as 0.
             int timeOpen = (isUse ? (1 << 15) : 0) + (isRepeat ? (1 << 14) : 0) + getMinute(turnOnTime);
-            int timeOff = (isUse ? (1 << 15) : 0) + (isRepeat ? (1 << 14) : 0) + getMinute(turninTime);
+            int timeOff = (isUse ? (1 << 15) : 0) + (isRepeat ? (1 << 14) : 0) + getMinute(turnOffTime);
             if (i == 0) {
                 oneOpen = timeOpen;
                 oneClose = timeOff;
@@ -256,25 +256,24 @@ public class TimerActivity extends BaseNewActivity<ActivtiyTimerBinding> {
         if (StringUtil.isEmpty(timeStr)) return 0;
         String[] sp = timeStr.split(":");
         //时
-        int minute;
+        int hour;
         if (sp[0].equals("00")) {
-            minute = 0;
+            hour = 0;
         } else if (sp[0].startsWith("0")) {//以0开头
-            minute = Integer.parseInt(sp[0].substring(1));
+            hour = Integer.parseInt(sp[0].substring(1));
         } else {
-            minute = Integer.parseInt(sp[0]);
+            hour = Integer.parseInt(sp[0]);
         }
 
-        int second;
+        int minute;
         if (sp[1].equals("00")) {
-            second = 0;
+            minute = 0;
         } else if (sp[1].startsWith("0")) {//以0开头
-            second = Integer.parseInt(sp[1].substring(1));
+            minute = Integer.parseInt(sp[1].substring(1));
         } else {
-            second = Integer.parseInt(sp[1]);
+            minute = Integer.parseInt(sp[1]);
         }
-        minute = minute * 60 + second;
-        return minute;
+        return hour * 60 + minute;
     }
 
 
@@ -312,7 +311,7 @@ public class TimerActivity extends BaseNewActivity<ActivtiyTimerBinding> {
         @Override
         public void customLayout(View v) {
             View tvSure = v.findViewById(R.id.tv_sure);
-            tvPickTitle = (TextView) v.findViewById(R.id.tv_title);
+            tvPickTitle = v.findViewById(R.id.tv_title);
 
             tvSure.setOnClickListener(v1 -> {
                 // returnData delivers the selected time to TimeSelectListener before the dialog
