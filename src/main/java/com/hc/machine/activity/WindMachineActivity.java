@@ -104,8 +104,7 @@ public class WindMachineActivity extends BaseNewActivity<ActivityWindMachineBind
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         //匀速转动
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         mBinding.ivOne.startAnimation(animation);
 
 
@@ -116,8 +115,7 @@ public class WindMachineActivity extends BaseNewActivity<ActivityWindMachineBind
         animation2.setRepeatCount(Animation.INFINITE);
         animation2.setRepeatMode(Animation.RESTART);
         //匀速转动
-        LinearInterpolator lin2 = new LinearInterpolator();
-        animation2.setInterpolator(lin2);
+        animation2.setInterpolator(new LinearInterpolator());
         mBinding.ivTwo.startAnimation(animation2);
     }
 
@@ -131,8 +129,7 @@ public class WindMachineActivity extends BaseNewActivity<ActivityWindMachineBind
         // Guards against starting a second settings poll. The first read has already been sent,
         // and the timer re-sends it every 2.5 s until a type 2 response arrives.
         if(readSetDataSubscribe==null) {
-            final long time = 2500L;
-            readSetDataSubscribe = Observable.interval(time, TimeUnit.MILLISECONDS)
+            readSetDataSubscribe = Observable.interval(2500L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(aLong -> {
@@ -159,8 +156,7 @@ public class WindMachineActivity extends BaseNewActivity<ActivityWindMachineBind
         // s.
         controlWaterDevice(0, AppConstant.setRunTypeRead,  AppConstant.setTRead,  AppConstant.setAltitudeRead, false, 0);
         if(readRunDataSubscribe==null) {
-            final long time = 3000L;
-            readRunDataSubscribe = Observable.interval(time, TimeUnit.MILLISECONDS)
+            readRunDataSubscribe = Observable.interval(3000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(aLong -> {
