@@ -114,7 +114,7 @@ public abstract class BaseNewActivity<T extends ViewBinding> extends RxAppCompat
             return;
         }
         // Hide every fragment added here first, so only the target is left visible.
-        hindFragment();
+        hideFragment();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // A fragment that is already added is shown again, not added twice, so fragmentList keeps
         // one entry for it.
@@ -137,7 +137,7 @@ public abstract class BaseNewActivity<T extends ViewBinding> extends RxAppCompat
         if (backStackfragmentList.size() <= 1) {
             finish();
         } else {
-            hindFragment();
+            hideFragment();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             // Pop the current top, then show the entry that is now last.
             backStackfragmentList.remove(backStackfragmentList.size() - 1);
@@ -168,7 +168,7 @@ public abstract class BaseNewActivity<T extends ViewBinding> extends RxAppCompat
     /**
      * 隐藏fragment
      */
-    public void hindFragment() {
+    public void hideFragment() {
         // Each hide is committed in its own transaction.
         if (fragmentList.size() > 0) {
             for (Fragment fragment : fragmentList) {

@@ -47,10 +47,8 @@ public class DataUtils {
         char[] finalChars = new char[finalSize];
         char[] src = source.toCharArray();
         System.arraycopy(src, 0, finalChars, 0, source.length());
-        int pos = source.length();
-        for (int i = pos; i < finalChars.length; ) {
+        for (int i = source.length(); i < finalChars.length; i++) {
             finalChars[i] = paddingChar;
-            i++;
         }
         return new String(finalChars);
     }
@@ -71,10 +69,8 @@ public class DataUtils {
         char[] finalChars = new char[finalSize];
         char[] src = source.toCharArray();
         System.arraycopy(src, 0, finalChars, len, source.length());
-        int count = 0;
-        for (int i = count; i < len; ) {
+        for (int i = 0; i < len; i++) {
             finalChars[i] = paddingChar;
-            i++;
         }
         return new String(finalChars);
     }
